@@ -1,0 +1,227 @@
+package com.syvitro.tubevideodownloader.pro;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+
+public class syvitro_Tab2asdasdFrag extends Fragment{
+	static ArrayList asfasfassay;
+	static ListView asdfsasongs;
+	static ArrayAdapter adapter;
+	static Context con;
+	 /** Folder holding the downloaded videos */
+    static String pathhhhhhhh = new String("/mnt/sdcard/VideoDownloaded");
+	AdView adView;
+	private InterstitialAd interstitial;
+
+	
+	/**
+	 * Refreshes the list on the main looper, so a download thread can call it. Any exception is
+	 * dropped, e.g. the null static list or adapter if this runs before onCreateView.
+	 */
+	public static void downloadcomplete(){
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run()
+			{
+				try {
+					afsaselect();
+					adapter.notifyDataSetChanged();
+				} catch (Exception e) {
+
+				}
+				
+			}
+		});
+
+	}
+		
+	
+	/**
+	 * Rebuilds the shared list from scratch. If the folder is missing or not a directory, the list
+	 * ends up empty.
+	 */
+	public static void afsaselect(){
+		asfasfassay.clear();
+		String[] result;
+		final File[] fileList;
+		File base_dir = new File(pathhhhhhhh);
+		if (base_dir.isDirectory()){
+			fileList = base_dir.listFiles();
+			result = new String[fileList.length];
+			// newest entries last on disk, so walk backwards
+			for( int i = fileList.length - 1; i!=-1; i--){
+				result[i] = fileList[i].getName();
+				// Names go in reverse listFiles() order, e.g. [a, b, c] yields [c, b, a].
+				// Subfolder names are included too.
+				asfasfassay.add(result[i]);
+			}
+		}
+	}
+	
+	/**
+	 * Depth-first: children are removed before their parent, since File.delete() removes only
+	 * empty directories. A plain file skips the loop and is deleted directly.
+	 */
+	void asfasferec(File thisDir) {
+	    Log.d("asfasferec", "DELETEPREVIOUS TOP" + thisDir.getPath());
+	    if (thisDir.isDirectory()) {
+	      String[] children = thisDir.list();
+	      for (int i = 0; i < children.length; i++) {
+	        File temp = new File(thisDir, children[i]);
+	        if (temp.isDirectory()) {
+	          Log.d("asfasferec", "Recursive Call" + temp.getPath());
+	          asfasferec(temp);
+	        } else {
+	          Log.d("asfasferec", "Delete File" + temp.getPath());
+	          boolean b = temp.delete();
+	          if (b == false) {
+	            Log.d("asfasferec", "DELETE FAIL");
+	          }
+	        }
+	      }
+	    }
+	    thisDir.delete();
+	}
+	
+	class FileExtensionFilter implements FilenameFilter {
+		/**
+		 * Case-sensitive suffix match, so "clip.MP4" is rejected.
+		 */
+		public boolean accept(File dir, String name) {
+			return (name.endsWith(".mp4") || name.endsWith(".flv") || name.endsWith(".3gpp")|| name.endsWith(".3gpp")|| name.endsWith(".3gpp")|| name.endsWith(".3gpp")|| name.endsWith(".3gpp")	);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View bandView = inflater.inflate(R.layout.syvitro_tasdfbfrag, container, false);
+		  adView = new AdView(getActivity());
+	      adView.setAdSize(AdSize.BANNER);
+	      adView.setAdUnitId(getString(R.string.syvitro_admob_banner));
+	      LinearLayout layout = (LinearLayout) bandView.findViewById(R.id.syvitro_linearLayout);
+	      layout.addView(adView);
+	      AdRequest adRequest = new AdRequest.Builder() .build();
+	      adView.loadAd(adRequest);
+		  AdView adView1 = new AdView(getActivity());
+	      adView1.setAdSize(AdSize.BANNER);
+	      adView1.setAdUnitId(getString(R.string.syvitro_admob_banner));
+	      LinearLayout layout1 = (LinearLayout) bandView.findViewById(R.id.syvitro_linearLayout1);
+	      layout1.addView(adView1);
+	      AdRequest adRequest1 = new AdRequest.Builder() .build();
+	      adView1.loadAd(adRequest1);
+	      interstitial = new InterstitialAd(getActivity());
+	      interstitial.setAdUnitId(getString(R.string.syvitro_admob_inter));
+  		  AdRequest adRequest2 = new AdRequest.Builder() .build();
+  		interstitial.loadAd(adRequest2);
+  		interstitial.setAdListener(new AdListener()
+  		{
+  			@Override
+  			public void onAdLoaded()
+  			{
+  			if (interstitial.isLoaded()) 
+  			{
+  				interstitial.show();
+  			} else 
+  			{
+  				Log.d("errorrrrrrrrr", "Interstitial ad was not ready to be shown.");
+
+  				}
+  			}
+
+  			@Override
+  			public void onAdFailedToLoad(int errorCode) 
+  			{
+  			}
+  		});
+		// Must exist before afsaselect(), which clears it, and before the adapter, which wraps
+		// this same list. Both are static so downloadcomplete() sees the current instance.
+		asfasfassay = new ArrayList();
+		afsaselect();
+		asdfsasongs	=(ListView)bandView.findViewById(R.id.syvitro_listviewdownloaded);
+		adapter = new ArrayAdapter(getActivity(), R.layout.syvitro_dow_main,asfasfassay);
+		adapter.setNotifyOnChange(true);
+		asdfsasongs.setAdapter(adapter);
+		asdfsasongs.setCacheColorHint(0);
+		asdfsasongs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView arg0, View arg1, final int position, long arg3) {
+				final CharSequence[] items = {"Play","Delete Video"};
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+				builder.setTitle("Settings")
+			           .setItems(items, new DialogInterface.OnClickListener() {
+			        	   // file name taken when the dialog is built
+			        	   String str = asdfsasongs.getItemAtPosition(position).toString();
+
+			               public void onClick(DialogInterface dialog, int which) {
+			            	   Uri path = Uri.parse("file:///sdcard/VideoDownloaded/"+str);
+			            	   final	File file = new File("/sdcard/VideoDownloaded/"+str);
+			            	   Log.d("nn", String.valueOf(which));
+			            	   // which is the index into items: 0 plays, 1 deletes.
+			            	   if(which==0)
+			            	   {
+			            		   Log.d("play", "play");
+			            		   String str2 = asdfsasongs.getItemAtPosition(position).toString();
+			            		   Intent MyIntentUser = new Intent(android.content.Intent.ACTION_VIEW, path);
+			            		   MyIntentUser.setDataAndType(path,"video/*");
+			            		   startActivity(MyIntentUser);
+			            	   }
+			            	   else if (which==1) {
+			            		   Log.d("delete", "delete");
+								try {
+									file.delete();
+								} catch (Exception e) {
+								}
+			            		   // The list is re-read from disk, so a file that failed to
+			            		   // delete still shows.
+			            		   afsaselect();
+			            		   getActivity().runOnUiThread(new Runnable() {
+										 public void run() {
+											 adapter.notifyDataSetChanged();
+										 }
+									 });
+			            		}
+			            	 
+			               }
+
+						
+			           });
+				builder.create();
+				builder.show();
+			}
+		});
+		return bandView;
+		
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		setUserVisibleHint(true);
+
+	}
+}
