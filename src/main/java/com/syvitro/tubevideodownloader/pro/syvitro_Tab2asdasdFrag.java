@@ -178,8 +178,8 @@ public class syvitro_Tab2asdasdFrag extends Fragment{
 			        	   String str = asdfsasongs.getItemAtPosition(position).toString();
 
 			               public void onClick(DialogInterface dialog, int which) {
-			            	   Uri path = Uri.parse("file:///sdcard/VideoDownloaded/"+str);
-			            	   final	File file = new File("/sdcard/VideoDownloaded/"+str);
+			            	   final	File file = new File(pathhhhhhhh, str);
+			            	   Uri path = Uri.fromFile(file);
 			            	   Log.d("nn", String.valueOf(which));
 			            	   // which is the index into items: 0 plays, 1 deletes.
 			            	   if(which==0)

@@ -31,6 +31,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,6 +90,8 @@ public class syvitro_Tabraasdg extends Fragment {
 	}
 	
 	private void initImageLoader() {
+		ImageLoader.getInstance().init(
+				ImageLoaderConfiguration.createDefault(getActivity()));
 	}
 
 	class DownloadFileAsync1 extends AsyncTask<String, Void, String> {
@@ -700,7 +704,7 @@ public class syvitro_Tabraasdg extends Fragment {
 						syvitro_Categetail ball = new syvitro_Categetail();
 						ball.setvideoId(id);
 						ball.settime(time);
-						ball.setimageurl("http://i1.ytimg.com/vi/ASO_zypdnsQ/mqdefault.jpg");
+						ball.setimageurl(img);
 						ball.settitle(title);
 						syvitro_Constant.aslfkasf.add(ball);
 

@@ -1,0 +1,19 @@
+package com.syvitro.tubevideodownloader.pro;
+
+import android.app.DownloadManager;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+public class syvitro_Constant {
+	public static boolean isbool;
+	public static boolean isload;
+	public static EditText txtsongname;
+	public static SharedPreferences aksfjkasfjkasmanager;
+	public static DownloadManager downloadManager;
+	/** Search results, each a syvitro_Categetail */
+	public static ArrayList aslfkasf = new ArrayList();
+	public static String songname;
+	public static syvitro_BaseAdarSList adapter;
+}
