@@ -657,6 +657,30 @@ public class syvitro_Tabraasdg extends Fragment {
 										json[i].indexOf("<span>") + 6,
 										json[i].indexOf("</span>")).trim());
 						
+						String title = json[i].substring(
+								json[i].indexOf("alt=") + 5,
+								json[i].indexOf("\" />")).trim();
+						String img = json[i].substring(
+								json[i].indexOf("<img src=") + 10,
+								json[i].indexOf("\" width")).trim();
+						String time = json[i].substring(
+								json[i].indexOf("<span>") + 6,
+								json[i].indexOf("</span>")).trim();
+						String id = json[i].substring(
+								json[i].indexOf("<a href=") + 9,
+								json[i].indexOf("\">")).trim();
+						
+						syvitro_Categetail ball = new syvitro_Categetail();
+						ball.setvideoId(id);
+						ball.settime(time);
+						ball.setimageurl(img);
+						ball.settitle(title);
+						syvitro_Constant.aslfkasf.add(ball);
+
+						Log.d("id_",id);
+						
+						
+						//second video search
 						Log.i("link",
 								json[i + 1].substring(
 										json[i + 1].indexOf("<a href=") + 9,
@@ -675,43 +699,19 @@ public class syvitro_Tabraasdg extends Fragment {
 										json[i + 1].indexOf("</span>")).trim());
 						
 						
-						String title = json[i].substring(
-								json[i].indexOf("alt=") + 5,
-								json[i].indexOf("\" />")).trim();
 						String title2 = json[i + 1].substring(
 								json[i + 1].indexOf("alt=") + 5,
 								json[i + 1].indexOf("\" />")).trim();
-						String img = json[i].substring(
-								json[i].indexOf("<img src=") + 10,
-								json[i].indexOf("\" width")).trim();
 						String img2 = json[i + 1].substring(
 								json[i + 1].indexOf("<img src=") + 10,
 								json[i + 1].indexOf("\" width")).trim();
-						String time = json[i].substring(
-								json[i].indexOf("<span>") + 6,
-								json[i].indexOf("</span>")).trim();
 						String time2 = json[i + 1].substring(
 								json[i + 1].indexOf("<span>") + 6,
 								json[i + 1].indexOf("</span>")).trim();			
-						String id = json[i].substring(
-								json[i].indexOf("<a href=") + 9,
-								json[i].indexOf("\">")).trim();
-						
 						String id2 = json[i + 1].substring(
 								json[i + 1].indexOf("<a href=") + 9,
 								json[i + 1].indexOf("\">")).trim();
 					
-						syvitro_Categetail ball = new syvitro_Categetail();
-						ball.setvideoId(id);
-						ball.settime(time);
-						ball.setimageurl(img);
-						ball.settitle(title);
-						syvitro_Constant.aslfkasf.add(ball);
-
-						Log.d("id_",id);
-						
-						
-						//second video search
 
 						
 						ball = new syvitro_Categetail();

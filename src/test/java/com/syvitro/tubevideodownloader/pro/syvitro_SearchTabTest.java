@@ -72,6 +72,12 @@ public class syvitro_SearchTabTest {
 	}
 
 	@Test
+	public void searchMatchingOneVideoListsIt() throws Exception {
+		search("Ocean Waves at Night");
+		assertEquals(List.of("Ocean Waves at Night 10:12"), rows());
+	}
+
+	@Test
 	public void emptyFieldWithSearchKeyShowsNoResults() throws Exception {
 		field().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		syvitro_TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
