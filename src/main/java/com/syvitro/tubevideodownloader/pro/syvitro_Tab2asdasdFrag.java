@@ -193,7 +193,7 @@ public class syvitro_Tab2asdasdFrag extends Fragment{
 			            	   else if (which==1) {
 			            		   Log.d("delete", "delete");
 								try {
-									file.delete();
+									asfasferec(file);
 								} catch (Exception e) {
 								}
 			            		   // The list is re-read from disk, so a file that failed to

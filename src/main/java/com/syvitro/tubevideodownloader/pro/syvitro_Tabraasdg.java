@@ -48,6 +48,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,6 +107,7 @@ public class syvitro_Tabraasdg extends Fragment {
 		@Override
 		protected String doInBackground(String[] params) {
 			String thirdpage = null;
+			songlist.clear();
 			try {
 
 				String req_str = params[0];
@@ -336,19 +338,23 @@ public class syvitro_Tabraasdg extends Fragment {
 		double total = 0;
 		int curr = 10;
 		final long startTime = System.currentTimeMillis();
-		int n = content.read(buff);
+		int n;
+		while ((n = content.read(buff)) != -1) {
+			out.write(buff, 0, n);
+			total += n;
+		}
+		content.close();
+		httpClient.getConnectionManager().shutdown();
 		out.flush();
 		out.close();
 		System.out.println("Done");
 
 		out.close();
-		total += n;
 		final long diff = System.currentTimeMillis() - startTime;
 		final int speedInKbps = (int) ((total / 1024) / (diff / 1000));
 		System.out.println(curr + "% (" + speedInKbps + "KB/s)");
 
 		curr += 10;
-		out.write(buff, 0, n);
 		out.close();
 	}
 
@@ -362,11 +368,8 @@ public class syvitro_Tabraasdg extends Fragment {
 					encoding));
 			int n;
 			while ((n = reader.read(buffer)) != -1) {
-				stream.close();
-
-				return writer.toString();
+				writer.write(buffer, 0, n);
 			}
-			writer.write(buffer, 0, n);
 		} finally {
 			stream.close();
 		}
@@ -468,7 +471,7 @@ public class syvitro_Tabraasdg extends Fragment {
 				new task().execute();
 				
 				 InputMethodManager imm = (InputMethodManager) getActivity()   .getSystemService(Context.INPUT_METHOD_SERVICE);
-	              imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+	              imm.hideSoftInputFromWindow(syvitro_Constant.txtsongname.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	           
 
 			}
@@ -590,7 +593,7 @@ public class syvitro_Tabraasdg extends Fragment {
 			try {
 				String name12 = syvitro_Constant.songname;
 
-				name12 = name12.replaceAll(" ", "+");
+				name12 = URLEncoder.encode(name12.replaceAll(" ", "+"), "UTF-8").replace("%2B", "+");
 				String url = "http://www.videobash.com/search?search=" + name12;
 				Log.d("url1", url);
 				URL uri1 = new URL(url);
@@ -603,17 +606,19 @@ public class syvitro_Tabraasdg extends Fragment {
 				BufferedReader br0 = new BufferedReader(new InputStreamReader(
 						(InputStream) conn0.getContent()));
 
+				String line0 = br0.readLine();
 				System.out
 						.println("~~~~~~~~~~~~~bcbcbcbcb~~~~~~~~~~~~~>>>>>"
-								+ br0.readLine());
+								+ line0);
 
-				String line0 = "Html Starts";
 				StringBuilder sb0 = new StringBuilder("");
 
 				while (line0 != null) {
-					line0 = br0.readLine();
 					sb0.append(line0);
+					line0 = br0.readLine();
 				}
+				br0.close();
+				conn0.disconnect();
 				String Out0 = sb0.toString();
 				System.out
 						.println("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~>>>>ani mane ~~~~~~~~>>>"

@@ -60,14 +60,16 @@ public class syvitro_VasdideasdoAct extends Activity {
 				sdagsdfg.setTitle("Video Streaming");
 				sdagsdfg.setMessage("Buffering...");
 				sdagsdfg.setIndeterminate(false);
-				// Not cancelable, so only Cancel, onPrepared or onError can dismiss the buffering
-				// dialog.
+				// Not cancelable, so only Cancel, onPrepared, onError or onDestroy can dismiss the
+				// buffering dialog.
 				sdagsdfg.setCancelable(false);
 				sdagsdfg.setButton( Dialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
 				@Override
 					    public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				syvitro_Constant.isload=true;
+				videoview.stopPlayback();
+				finish();
 			}
 				});
 				sdagsdfg.show();
@@ -120,6 +122,13 @@ public class syvitro_VasdideasdoAct extends Activity {
 			videoview.pause();
 		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		sdagsdfg.dismiss();
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

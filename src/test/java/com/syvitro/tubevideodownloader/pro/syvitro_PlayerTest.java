@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class syvitro_PlayerTest {
@@ -55,5 +56,7 @@ public class syvitro_PlayerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(buffering.isShowing());
 		assertTrue(syvitro_Constant.isload);
+		assertEquals(ShadowVideoView.STOP, shadowOf((VideoView) act.findViewById(R.id.syvitro_VideoView)).getCurrentVideoState());
+		assertTrue(act.isFinishing());
 	}
 }

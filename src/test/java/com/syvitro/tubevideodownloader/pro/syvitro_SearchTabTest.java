@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,16 @@ public class syvitro_SearchTabTest {
 	}
 
 	@Test
+	public void goWithNoViewFocusedStillSearches() throws Exception {
+		act = syvitro_TestApp.start(tmp.getRoot());
+		((EditText) act.findViewById(R.id.syvitro_txtSongsearch)).setText("cat");
+		act.findViewById(R.id.syvitro_btnGo).performClick();
+		results = (ListView) act.findViewById(R.id.syvitro_listviewvideo);
+		syvitro_TestApp.waitForProgress();
+		assertEquals(2, rows().size());
+	}
+
+	@Test
 	public void searchMatchingOneVideoListsIt() throws Exception {
 		search("Ocean Waves at Night");
 		assertEquals(List.of("Ocean Waves at Night 10:12"), rows());
@@ -100,5 +111,27 @@ public class syvitro_SearchTabTest {
 		syvitro_TestApp.showTab(act, "Downloaded");
 		assertEquals("Funny Cat Jumps.mp4",
 				((ListView) act.findViewById(R.id.syvitro_listviewdownloaded)).getItemAtPosition(0));
+	}
+
+	@Test
+	public void pickWhosePageFailsOffersNoEarlierVideo() throws Exception {
+		search("cat");
+		shadowOf(results).performItemClick(0);
+		syvitro_TestApp.waitForProgress();
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+		shadowOf(results).performItemClick(1);
+		syvitro_TestApp.waitForProgress();
+		assertEquals("No downloadable", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void httpClientDownloadWritesTheWholeFile() throws Throwable {
+		syvitro_TestApp.start(tmp.getRoot());
+		File file = new File(tmp.getRoot(), "v102.mp4");
+		syvitro_Tabraasdg.downloadWithHttpClient("http://127.0.0.1:" + syvitro_TestApp.port + "/media/v102.mp4", file);
+		assertArrayEquals(Files.readAllBytes(new File("stubs/site/catalogue/v102.mp4").toPath()),
+				Files.readAllBytes(file.toPath()));
 	}
 }
