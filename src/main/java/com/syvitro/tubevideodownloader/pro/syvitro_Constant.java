@@ -12,8 +12,8 @@ public class syvitro_Constant {
 	public static EditText txtsongname;
 	public static SharedPreferences aksfjkasfjkasmanager;
 	public static DownloadManager downloadManager;
-	/** Search results, each a syvitro_Categetail */
+	/** Search results, each a syvitro_VideoDetail */
 	public static ArrayList aslfkasf = new ArrayList();
 	public static String songname;
-	public static syvitro_BaseAdarSList adapter;
+	public static syvitro_SearchListAdapter adapter;
 }

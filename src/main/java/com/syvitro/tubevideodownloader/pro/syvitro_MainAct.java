@@ -14,8 +14,8 @@ public class syvitro_MainAct extends FragmentActivity {
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.syvitro_realtabcontent);
 		tabHost.addTab(tabHost.newTabSpec("Search").setIndicator("Search"),
-				syvitro_Tabraasdg.class, null);
+				syvitro_SearchTabFrag.class, null);
 		tabHost.addTab(tabHost.newTabSpec("Downloaded").setIndicator("Downloaded"),
-				syvitro_Tab2asdasdFrag.class, null);
+				syvitro_DownloadedTabFrag.class, null);
 	}
 }

@@ -26,7 +26,7 @@ public class syvitro_PlayerTest {
 	syvitro_VasdideasdoAct act;
 	ProgressDialog buffering;
 
-	/** Starts the player as syvitro_Tabraasdg does, with the "url" extra */
+	/** Starts the player as syvitro_SearchTabFrag does, with the "url" extra */
 	void start() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), syvitro_VasdideasdoAct.class);
 		intent.putExtra("url", URL);

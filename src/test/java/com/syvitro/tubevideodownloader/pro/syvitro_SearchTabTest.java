@@ -66,7 +66,7 @@ public class syvitro_SearchTabTest {
 	public void wordsAndGoListMatchingVideos() throws Exception {
 		search("cat");
 		assertEquals(List.of("Funny Cat Jumps 1:05", "Cat Plays Piano 2:40"), rows());
-		assertTrue(((syvitro_Categetail) syvitro_Constant.aslfkasf.get(0)).imageurl.endsWith("/media/v101.png"));
+		assertTrue(((syvitro_VideoDetail) syvitro_Constant.aslfkasf.get(0)).imageurl.endsWith("/media/v101.png"));
 		final ImageView thumb = (ImageView) results.getChildAt(0).findViewById(R.id.syvitro_imgthumb);
 		syvitro_TestApp.waitFor(() -> thumb.getDrawable() != null);
 		assertNotNull(thumb.getDrawable());
@@ -130,7 +130,7 @@ public class syvitro_SearchTabTest {
 	public void httpClientDownloadWritesTheWholeFile() throws Throwable {
 		syvitro_TestApp.start(tmp.getRoot());
 		File file = new File(tmp.getRoot(), "v102.mp4");
-		syvitro_Tabraasdg.downloadWithHttpClient("http://127.0.0.1:" + syvitro_TestApp.port + "/media/v102.mp4", file);
+		syvitro_SearchTabFrag.downloadWithHttpClient("http://127.0.0.1:" + syvitro_TestApp.port + "/media/v102.mp4", file);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/site/catalogue/v102.mp4").toPath()),
 				Files.readAllBytes(file.toPath()));
 	}

@@ -1,7 +1,7 @@
 package com.syvitro.tubevideodownloader.pro;
 
 /** One search result: the address of its page, its title, time and thumbnail */
-public class syvitro_Categetail {
+public class syvitro_VideoDetail {
 	public String videoId;
 	public String title;
 	public String time;

@@ -12,12 +12,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-/** The search results: a row per syvitro_Categetail, with its title, time and thumbnail */
-public class syvitro_BaseAdarSList extends BaseAdapter {
+/** The search results: a row per syvitro_VideoDetail, with its title, time and thumbnail */
+public class syvitro_SearchListAdapter extends BaseAdapter {
 	Context con;
 	ArrayList asfasfalist;
 
-	public syvitro_BaseAdarSList(Context con, ArrayList asfasfalist) {
+	public syvitro_SearchListAdapter(Context con, ArrayList asfasfalist) {
 		this.con = con;
 		this.asfasfalist = asfasfalist;
 	}
@@ -42,7 +42,7 @@ public class syvitro_BaseAdarSList extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(con).inflate(R.layout.syvitro_rowvideo, parent, false);
 		}
-		syvitro_Categetail ball = (syvitro_Categetail) asfasfalist.get(position);
+		syvitro_VideoDetail ball = (syvitro_VideoDetail) asfasfalist.get(position);
 		((TextView) convertView.findViewById(R.id.syvitro_txttitle)).setText(ball.title);
 		((TextView) convertView.findViewById(R.id.syvitro_txttime)).setText(ball.time);
 		ImageLoader.getInstance().displayImage(ball.imageurl,

@@ -63,9 +63,9 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-public class syvitro_Tabraasdg extends Fragment {
-	public static ArrayList<syvitro_StreViasddeo> songlist = new ArrayList<syvitro_StreViasddeo>();
-	private syvitro_Custorogreialog progressDialog;
+public class syvitro_SearchTabFrag extends Fragment {
+	public static ArrayList<syvitro_StreamVideo> songlist = new ArrayList<syvitro_StreamVideo>();
+	private syvitro_CustomProgressDialog progressDialog;
 	AdView adView;
 	ListView l = null;
 	int page = 1;
@@ -138,7 +138,7 @@ public class syvitro_Tabraasdg extends Fragment {
 				String url1 = downloadUrl;
 
 				songlist.clear();
-				songlist.add(new syvitro_StreViasddeo(url1, "mp4", 1));
+				songlist.add(new syvitro_StreamVideo(url1, "mp4", 1));
 				Log.d("video selected", "" + url1 + "MP4");
 
 				String MP6_url = null;
@@ -162,9 +162,9 @@ public class syvitro_Tabraasdg extends Fragment {
 					.println("-----------------on post Background mp6-------------");
 			if (songlist.size() != 0) {
 				ArrayList<String> namelist = new ArrayList<String>();
-				Iterator<syvitro_StreViasddeo> iterator = songlist.iterator();
+				Iterator<syvitro_StreamVideo> iterator = songlist.iterator();
 				while (iterator.hasNext()) {
-					syvitro_StreViasddeo value = iterator.next();
+					syvitro_StreamVideo value = iterator.next();
 					namelist.add(value.type);
 				}
 				arrayOfsize = null;
@@ -226,7 +226,7 @@ public class syvitro_Tabraasdg extends Fragment {
 
 													String url1 = songlist
 															.get(which).mUrl;
-													new syvitro_Synasdcownlilsade(
+													new syvitro_FileDownloader(
 															getActivity())
 															.execute(
 																	songlist.get(
@@ -255,7 +255,7 @@ public class syvitro_Tabraasdg extends Fragment {
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = new syvitro_Custorogreialog(getActivity(),
+			progressDialog = new syvitro_CustomProgressDialog(getActivity(),
 					getResources().getString(R.string.syvitro_app_name),
 					"Searching for sizes,please wait...");
 			progressDialog.setCancelable(false);
@@ -508,7 +508,7 @@ public class syvitro_Tabraasdg extends Fragment {
 
 		l = (ListView) thisScreenView
 				.findViewById(R.id.syvitro_listviewvideo);
-		syvitro_Constant.adapter = new syvitro_BaseAdarSList(getActivity(),
+		syvitro_Constant.adapter = new syvitro_SearchListAdapter(getActivity(),
 				syvitro_Constant.aslfkasf);
 		initImageLoader();
 		l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -543,11 +543,11 @@ public class syvitro_Tabraasdg extends Fragment {
 				System.out
 						.println("----------------------Select Video----------------------------");
 
-				syvitro_Tabraasdg.this.songname = (((syvitro_Categetail) syvitro_Constant.aslfkasf
+				syvitro_SearchTabFrag.this.songname = (((syvitro_VideoDetail) syvitro_Constant.aslfkasf
 						.get(position)).title);
 
 				new DownloadFileAsync1(getActivity())
-						.execute(((syvitro_Categetail) syvitro_Constant.aslfkasf
+						.execute(((syvitro_VideoDetail) syvitro_Constant.aslfkasf
 								.get(position)).videoId);
 
 				syvitro_Constant.isbool = true;
@@ -578,7 +578,7 @@ public class syvitro_Tabraasdg extends Fragment {
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			progressDialog = new syvitro_Custorogreialog(getActivity(),
+			progressDialog = new syvitro_CustomProgressDialog(getActivity(),
 					getResources().getString(R.string.syvitro_app_name),
 					"Fetching videos list,please wait...");
 			progressDialog.setCancelable(false);
@@ -675,7 +675,7 @@ public class syvitro_Tabraasdg extends Fragment {
 								json[i].indexOf("<a href=") + 9,
 								json[i].indexOf("\">")).trim();
 						
-						syvitro_Categetail ball = new syvitro_Categetail();
+						syvitro_VideoDetail ball = new syvitro_VideoDetail();
 						ball.setvideoId(id);
 						ball.settime(time);
 						ball.setimageurl(img);
@@ -719,7 +719,7 @@ public class syvitro_Tabraasdg extends Fragment {
 					
 
 						
-						ball = new syvitro_Categetail();
+						ball = new syvitro_VideoDetail();
 						ball.setvideoId(id2);
 						ball.settime(time2);
 						ball.setimageurl(img2);

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
 
-public class syvitro_Tab2asdasdFrag extends Fragment{
+public class syvitro_DownloadedTabFrag extends Fragment{
 	static ArrayList asfasfassay;
 	static ListView asdfsasongs;
 	static ArrayAdapter adapter;

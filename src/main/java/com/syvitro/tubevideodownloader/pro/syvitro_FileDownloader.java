@@ -15,17 +15,17 @@ import java.net.URLConnection;
  * Downloads a file into the downloads folder, then refreshes the Downloaded tab. Executed with
  * (file address, file name, ratio) from a plain Thread, so it touches no view.
  */
-public class syvitro_Synasdcownlilsade extends AsyncTask<String, Void, String> {
+public class syvitro_FileDownloader extends AsyncTask<String, Void, String> {
 	Context context;
 
-	public syvitro_Synasdcownlilsade(Context context) {
+	public syvitro_FileDownloader(Context context) {
 		this.context = context;
 	}
 
 	@Override
 	protected String doInBackground(String... params) {
 		try {
-			File folder = new File(syvitro_Tab2asdasdFrag.pathhhhhhhh);
+			File folder = new File(syvitro_DownloadedTabFrag.pathhhhhhhh);
 			folder.mkdirs();
 			URLConnection connection = new URL(params[0]).openConnection();
 			InputStream in = connection.getInputStream();
@@ -37,7 +37,7 @@ public class syvitro_Synasdcownlilsade extends AsyncTask<String, Void, String> {
 			}
 			out.close();
 			in.close();
-			syvitro_Tab2asdasdFrag.downloadcomplete();
+			syvitro_DownloadedTabFrag.downloadcomplete();
 		} catch (Exception e) {
 			Log.e("download", "" + e);
 		}
