@@ -7,13 +7,13 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 public class syvitro_Constant {
-	public static boolean isbool;
+	public static boolean isdownload;
 	public static boolean isload;
 	public static EditText txtsongname;
-	public static SharedPreferences aksfjkasfjkasmanager;
+	public static SharedPreferences preferences;
 	public static DownloadManager downloadManager;
 	/** Search results, each a syvitro_VideoDetail */
-	public static ArrayList aslfkasf = new ArrayList();
+	public static ArrayList searchresults = new ArrayList();
 	public static String songname;
 	public static syvitro_SearchListAdapter adapter;
 }

@@ -29,12 +29,12 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 
 public class syvitro_DownloadedTabFrag extends Fragment{
-	static ArrayList asfasfassay;
-	static ListView asdfsasongs;
+	static ArrayList filenames;
+	static ListView listviewdownloaded;
 	static ArrayAdapter adapter;
 	static Context con;
 	 /** Folder holding the downloaded videos */
-    static String pathhhhhhhh = new String("/mnt/sdcard/VideoDownloaded");
+    static String downloadpath = new String("/mnt/sdcard/VideoDownloaded");
 	AdView adView;
 	private InterstitialAd interstitial;
 
@@ -49,7 +49,7 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 			public void run()
 			{
 				try {
-					afsaselect();
+					loadfiles();
 					adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 
@@ -65,11 +65,11 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 	 * Rebuilds the shared list from scratch. If the folder is missing or not a directory, the list
 	 * ends up empty.
 	 */
-	public static void afsaselect(){
-		asfasfassay.clear();
+	public static void loadfiles(){
+		filenames.clear();
 		String[] result;
 		final File[] fileList;
-		File base_dir = new File(pathhhhhhhh);
+		File base_dir = new File(downloadpath);
 		if (base_dir.isDirectory()){
 			fileList = base_dir.listFiles();
 			result = new String[fileList.length];
@@ -78,7 +78,7 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 				result[i] = fileList[i].getName();
 				// Names go in reverse listFiles() order, e.g. [a, b, c] yields [c, b, a].
 				// Subfolder names are included too.
-				asfasfassay.add(result[i]);
+				filenames.add(result[i]);
 			}
 		}
 	}
@@ -87,20 +87,20 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 	 * Depth-first: children are removed before their parent, since File.delete() removes only
 	 * empty directories. A plain file skips the loop and is deleted directly.
 	 */
-	void asfasferec(File thisDir) {
-	    Log.d("asfasferec", "DELETEPREVIOUS TOP" + thisDir.getPath());
+	void deleterecursive(File thisDir) {
+	    Log.d("deleterecursive", "DELETEPREVIOUS TOP" + thisDir.getPath());
 	    if (thisDir.isDirectory()) {
 	      String[] children = thisDir.list();
 	      for (int i = 0; i < children.length; i++) {
 	        File temp = new File(thisDir, children[i]);
 	        if (temp.isDirectory()) {
-	          Log.d("asfasferec", "Recursive Call" + temp.getPath());
-	          asfasferec(temp);
+	          Log.d("deleterecursive", "Recursive Call" + temp.getPath());
+	          deleterecursive(temp);
 	        } else {
-	          Log.d("asfasferec", "Delete File" + temp.getPath());
+	          Log.d("deleterecursive", "Delete File" + temp.getPath());
 	          boolean b = temp.delete();
 	          if (b == false) {
-	            Log.d("asfasferec", "DELETE FAIL");
+	            Log.d("deleterecursive", "DELETE FAIL");
 	          }
 	        }
 	      }
@@ -119,18 +119,18 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View bandView = inflater.inflate(R.layout.syvitro_tasdfbfrag, container, false);
+		View thisScreenView = inflater.inflate(R.layout.syvitro_tasdfbfrag, container, false);
 		  adView = new AdView(getActivity());
 	      adView.setAdSize(AdSize.BANNER);
 	      adView.setAdUnitId(getString(R.string.syvitro_admob_banner));
-	      LinearLayout layout = (LinearLayout) bandView.findViewById(R.id.syvitro_linearLayout);
+	      LinearLayout layout = (LinearLayout) thisScreenView.findViewById(R.id.syvitro_linearLayout);
 	      layout.addView(adView);
 	      AdRequest adRequest = new AdRequest.Builder() .build();
 	      adView.loadAd(adRequest);
 		  AdView adView1 = new AdView(getActivity());
 	      adView1.setAdSize(AdSize.BANNER);
 	      adView1.setAdUnitId(getString(R.string.syvitro_admob_banner));
-	      LinearLayout layout1 = (LinearLayout) bandView.findViewById(R.id.syvitro_linearLayout1);
+	      LinearLayout layout1 = (LinearLayout) thisScreenView.findViewById(R.id.syvitro_linearLayout1);
 	      layout1.addView(adView1);
 	      AdRequest adRequest1 = new AdRequest.Builder() .build();
 	      adView1.loadAd(adRequest1);
@@ -158,47 +158,47 @@ public class syvitro_DownloadedTabFrag extends Fragment{
   			{
   			}
   		});
-		// Must exist before afsaselect(), which clears it, and before the adapter, which wraps
+		// Must exist before loadfiles(), which clears it, and before the adapter, which wraps
 		// this same list. Both are static so downloadcomplete() sees the current instance.
-		asfasfassay = new ArrayList();
-		afsaselect();
-		asdfsasongs	=(ListView)bandView.findViewById(R.id.syvitro_listviewdownloaded);
-		adapter = new ArrayAdapter(getActivity(), R.layout.syvitro_dow_main,asfasfassay);
+		filenames = new ArrayList();
+		loadfiles();
+		listviewdownloaded	=(ListView)thisScreenView.findViewById(R.id.syvitro_listviewdownloaded);
+		adapter = new ArrayAdapter(getActivity(), R.layout.syvitro_dow_main,filenames);
 		adapter.setNotifyOnChange(true);
-		asdfsasongs.setAdapter(adapter);
-		asdfsasongs.setCacheColorHint(0);
-		asdfsasongs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listviewdownloaded.setAdapter(adapter);
+		listviewdownloaded.setCacheColorHint(0);
+		listviewdownloaded.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView arg0, View arg1, final int position, long arg3) {
+			public void onItemClick(AdapterView parent, View v, final int position, long id) {
 				final CharSequence[] items = {"Play","Delete Video"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setTitle("Settings")
 			           .setItems(items, new DialogInterface.OnClickListener() {
 			        	   // file name taken when the dialog is built
-			        	   String str = asdfsasongs.getItemAtPosition(position).toString();
+			        	   String filename = listviewdownloaded.getItemAtPosition(position).toString();
 
 			               public void onClick(DialogInterface dialog, int which) {
-			            	   final	File file = new File(pathhhhhhhh, str);
+			            	   final	File file = new File(downloadpath, filename);
 			            	   Uri path = Uri.fromFile(file);
 			            	   Log.d("nn", String.valueOf(which));
 			            	   // which is the index into items: 0 plays, 1 deletes.
 			            	   if(which==0)
 			            	   {
 			            		   Log.d("play", "play");
-			            		   String str2 = asdfsasongs.getItemAtPosition(position).toString();
-			            		   Intent MyIntentUser = new Intent(android.content.Intent.ACTION_VIEW, path);
-			            		   MyIntentUser.setDataAndType(path,"video/*");
-			            		   startActivity(MyIntentUser);
+			            		   String str2 = listviewdownloaded.getItemAtPosition(position).toString();
+			            		   Intent intent = new Intent(android.content.Intent.ACTION_VIEW, path);
+			            		   intent.setDataAndType(path,"video/*");
+			            		   startActivity(intent);
 			            	   }
 			            	   else if (which==1) {
 			            		   Log.d("delete", "delete");
 								try {
-									asfasferec(file);
+									deleterecursive(file);
 								} catch (Exception e) {
 								}
 			            		   // The list is re-read from disk, so a file that failed to
 			            		   // delete still shows.
-			            		   afsaselect();
+			            		   loadfiles();
 			            		   getActivity().runOnUiThread(new Runnable() {
 										 public void run() {
 											 adapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 				builder.show();
 			}
 		});
-		return bandView;
+		return thisScreenView;
 		
 	}
 	

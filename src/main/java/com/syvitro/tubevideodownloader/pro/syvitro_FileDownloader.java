@@ -25,7 +25,7 @@ public class syvitro_FileDownloader extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		try {
-			File folder = new File(syvitro_DownloadedTabFrag.pathhhhhhhh);
+			File folder = new File(syvitro_DownloadedTabFrag.downloadpath);
 			folder.mkdirs();
 			URLConnection connection = new URL(params[0]).openConnection();
 			InputStream in = connection.getInputStream();

@@ -15,21 +15,21 @@ import java.util.ArrayList;
 /** The search results: a row per syvitro_VideoDetail, with its title, time and thumbnail */
 public class syvitro_SearchListAdapter extends BaseAdapter {
 	Context con;
-	ArrayList asfasfalist;
+	ArrayList list;
 
-	public syvitro_SearchListAdapter(Context con, ArrayList asfasfalist) {
+	public syvitro_SearchListAdapter(Context con, ArrayList list) {
 		this.con = con;
-		this.asfasfalist = asfasfalist;
+		this.list = list;
 	}
 
 	@Override
 	public int getCount() {
-		return asfasfalist.size();
+		return list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return asfasfalist.get(position);
+		return list.get(position);
 	}
 
 	@Override
@@ -42,10 +42,10 @@ public class syvitro_SearchListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(con).inflate(R.layout.syvitro_rowvideo, parent, false);
 		}
-		syvitro_VideoDetail ball = (syvitro_VideoDetail) asfasfalist.get(position);
-		((TextView) convertView.findViewById(R.id.syvitro_txttitle)).setText(ball.title);
-		((TextView) convertView.findViewById(R.id.syvitro_txttime)).setText(ball.time);
-		ImageLoader.getInstance().displayImage(ball.imageurl,
+		syvitro_VideoDetail video = (syvitro_VideoDetail) list.get(position);
+		((TextView) convertView.findViewById(R.id.syvitro_txttitle)).setText(video.title);
+		((TextView) convertView.findViewById(R.id.syvitro_txttime)).setText(video.time);
+		ImageLoader.getInstance().displayImage(video.imageurl,
 				(ImageView) convertView.findViewById(R.id.syvitro_imgthumb));
 		return convertView;
 	}

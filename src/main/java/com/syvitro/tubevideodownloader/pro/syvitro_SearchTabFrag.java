@@ -67,7 +67,7 @@ public class syvitro_SearchTabFrag extends Fragment {
 	public static ArrayList<syvitro_StreamVideo> songlist = new ArrayList<syvitro_StreamVideo>();
 	private syvitro_CustomProgressDialog progressDialog;
 	AdView adView;
-	ListView l = null;
+	ListView listview = null;
 	int page = 1;
 	public String[] arrayOfsize;
 	String songname;
@@ -209,7 +209,7 @@ public class syvitro_SearchTabFrag extends Fragment {
 												});
 										System.out
 												.println("on   click  bool");
-										if (syvitro_Constant.isbool == false) {
+										if (syvitro_Constant.isdownload == false) {
 
 											Intent intent = new Intent(
 													getActivity(),
@@ -380,7 +380,7 @@ public class syvitro_SearchTabFrag extends Fragment {
 		System.getProperty("line.separator");
 	}
 
-	private static final char[] sdgsdgsdgsdgsdgs_char = { '/', '\n', '\r', '\t',
+	private static final char[] illegalFileNameChars = { '/', '\n', '\r', '\t',
 			'\u0000', '\f', '`', '?', '*', '\\', '<', '>', '|', '\"', ':' };
 	private static String downloadUrl1;
 
@@ -459,16 +459,16 @@ public class syvitro_SearchTabFrag extends Fragment {
 				System.out
 						.println("-----------------------------search--------------------------------");
 
-				syvitro_Constant.aksfjkasfjkasmanager = PreferenceManager
+				syvitro_Constant.preferences = PreferenceManager
 						.getDefaultSharedPreferences(getActivity());
 				syvitro_Constant.downloadManager = (DownloadManager) getActivity()
 						.getSystemService(Context.DOWNLOAD_SERVICE);
 
 				page = 1;
-				syvitro_Constant.aslfkasf.clear();
+				syvitro_Constant.searchresults.clear();
 				syvitro_Constant.songname = syvitro_Constant.txtsongname
 						.getText().toString().replace(" ", "+");
-				new task().execute();
+				new SearchTask().execute();
 				
 				 InputMethodManager imm = (InputMethodManager) getActivity()   .getSystemService(Context.INPUT_METHOD_SERVICE);
 	              imm.hideSoftInputFromWindow(syvitro_Constant.txtsongname.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -488,16 +488,16 @@ public class syvitro_SearchTabFrag extends Fragment {
 						boolean handled = false;
 
 						if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-							syvitro_Constant.aksfjkasfjkasmanager = PreferenceManager
+							syvitro_Constant.preferences = PreferenceManager
 									.getDefaultSharedPreferences(getActivity());
 							syvitro_Constant.downloadManager = (DownloadManager) getActivity()
 									.getSystemService(Context.DOWNLOAD_SERVICE);
 
 							page = 1;
-							syvitro_Constant.aslfkasf.clear();
+							syvitro_Constant.searchresults.clear();
 							syvitro_Constant.songname = syvitro_Constant.txtsongname
 									.getText().toString().replace(" ", "+");
-							new task().execute();
+							new SearchTask().execute();
 							 InputMethodManager imm = (InputMethodManager) getActivity()   .getSystemService(Context.INPUT_METHOD_SERVICE);
 				              imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 							handled = true;
@@ -506,12 +506,12 @@ public class syvitro_SearchTabFrag extends Fragment {
 					}
 				});
 
-		l = (ListView) thisScreenView
+		listview = (ListView) thisScreenView
 				.findViewById(R.id.syvitro_listviewvideo);
 		syvitro_Constant.adapter = new syvitro_SearchListAdapter(getActivity(),
-				syvitro_Constant.aslfkasf);
+				syvitro_Constant.searchresults);
 		initImageLoader();
-		l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
@@ -543,20 +543,20 @@ public class syvitro_SearchTabFrag extends Fragment {
 				System.out
 						.println("----------------------Select Video----------------------------");
 
-				syvitro_SearchTabFrag.this.songname = (((syvitro_VideoDetail) syvitro_Constant.aslfkasf
+				syvitro_SearchTabFrag.this.songname = (((syvitro_VideoDetail) syvitro_Constant.searchresults
 						.get(position)).title);
 
 				new DownloadFileAsync1(getActivity())
-						.execute(((syvitro_VideoDetail) syvitro_Constant.aslfkasf
+						.execute(((syvitro_VideoDetail) syvitro_Constant.searchresults
 								.get(position)).videoId);
 
-				syvitro_Constant.isbool = true;
+				syvitro_Constant.isdownload = true;
 
 			}
 		});
 
-		l.setAdapter(syvitro_Constant.adapter);
-		l.setCacheColorHint(0);
+		listview.setAdapter(syvitro_Constant.adapter);
+		listview.setCacheColorHint(0);
 		return thisScreenView;
 	}
 
@@ -573,7 +573,7 @@ public class syvitro_SearchTabFrag extends Fragment {
 
 	private InterstitialAd interstitial;
 
-	private class task extends AsyncTask<String, Void, String[]> {
+	private class SearchTask extends AsyncTask<String, Void, String[]> {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -591,40 +591,40 @@ public class syvitro_SearchTabFrag extends Fragment {
 					.println("---------------------do In Background------------------------");
 			String[] str = null;
 			try {
-				String name12 = syvitro_Constant.songname;
+				String name = syvitro_Constant.songname;
 
-				name12 = URLEncoder.encode(name12.replaceAll(" ", "+"), "UTF-8").replace("%2B", "+");
-				String url = "http://www.videobash.com/search?search=" + name12;
+				name = URLEncoder.encode(name.replaceAll(" ", "+"), "UTF-8").replace("%2B", "+");
+				String url = "http://www.videobash.com/search?search=" + name;
 				Log.d("url1", url);
-				URL uri1 = new URL(url);
-				HttpURLConnection conn0;
-				conn0 = (HttpURLConnection) uri1.openConnection();
-				conn0.setRequestProperty("User-Agent",
+				URL website = new URL(url);
+				HttpURLConnection conn;
+				conn = (HttpURLConnection) website.openConnection();
+				conn.setRequestProperty("User-Agent",
 						"Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
-				conn0.connect();
+				conn.connect();
 
-				BufferedReader br0 = new BufferedReader(new InputStreamReader(
-						(InputStream) conn0.getContent()));
+				BufferedReader br = new BufferedReader(new InputStreamReader(
+						(InputStream) conn.getContent()));
 
-				String line0 = br0.readLine();
+				String line = br.readLine();
 				System.out
 						.println("~~~~~~~~~~~~~bcbcbcbcb~~~~~~~~~~~~~>>>>>"
-								+ line0);
+								+ line);
 
-				StringBuilder sb0 = new StringBuilder("");
+				StringBuilder sb = new StringBuilder("");
 
-				while (line0 != null) {
-					sb0.append(line0);
-					line0 = br0.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
-				br0.close();
-				conn0.disconnect();
-				String Out0 = sb0.toString();
+				br.close();
+				conn.disconnect();
+				String html = sb.toString();
 				System.out
 						.println("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~>>>>ani mane ~~~~~~~~>>>"
-								+ Out0);
-				if (Out0.contains("thumbs-video-wrapper")) {
-					str = Out0
+								+ html);
+				if (html.contains("thumbs-video-wrapper")) {
+					str = html
 							.split("thumb-container relative float-left\">");
 				}
 
@@ -633,98 +633,98 @@ public class syvitro_SearchTabFrag extends Fragment {
 			return str;
 		}
 
-		protected void onPostExecute(String[] json) {
+		protected void onPostExecute(String[] entries) {
 			try {
 				if (progressDialog.isShowing())
 					progressDialog.dismiss();
 			} catch (Exception e) {
 			}
 
-			if (json != null) {
+			if (entries != null) {
 				int y = 1;
 				// entries are read in pairs
 				for (int i = y; i < 30; i += 2) {
 					try {
 						Log.i("link",
-								json[i].substring(
-										json[i].indexOf("<a href=") + 9,
-										json[i].indexOf("\">")).trim());
+								entries[i].substring(
+										entries[i].indexOf("<a href=") + 9,
+										entries[i].indexOf("\">")).trim());
 						Log.i("thumb",
-								json[i].substring(
-										json[i].indexOf("<img src=") + 10,
-										json[i].indexOf("\" width")).trim());
+								entries[i].substring(
+										entries[i].indexOf("<img src=") + 10,
+										entries[i].indexOf("\" width")).trim());
 						Log.i("Title",
-								json[i].substring(
-										json[i].indexOf("alt=") + 5,
-										json[i].indexOf("\" />")).trim());
+								entries[i].substring(
+										entries[i].indexOf("alt=") + 5,
+										entries[i].indexOf("\" />")).trim());
 						Log.i("Time",
-								json[i].substring(
-										json[i].indexOf("<span>") + 6,
-										json[i].indexOf("</span>")).trim());
+								entries[i].substring(
+										entries[i].indexOf("<span>") + 6,
+										entries[i].indexOf("</span>")).trim());
 						
-						String title = json[i].substring(
-								json[i].indexOf("alt=") + 5,
-								json[i].indexOf("\" />")).trim();
-						String img = json[i].substring(
-								json[i].indexOf("<img src=") + 10,
-								json[i].indexOf("\" width")).trim();
-						String time = json[i].substring(
-								json[i].indexOf("<span>") + 6,
-								json[i].indexOf("</span>")).trim();
-						String id = json[i].substring(
-								json[i].indexOf("<a href=") + 9,
-								json[i].indexOf("\">")).trim();
+						String title = entries[i].substring(
+								entries[i].indexOf("alt=") + 5,
+								entries[i].indexOf("\" />")).trim();
+						String img = entries[i].substring(
+								entries[i].indexOf("<img src=") + 10,
+								entries[i].indexOf("\" width")).trim();
+						String time = entries[i].substring(
+								entries[i].indexOf("<span>") + 6,
+								entries[i].indexOf("</span>")).trim();
+						String id = entries[i].substring(
+								entries[i].indexOf("<a href=") + 9,
+								entries[i].indexOf("\">")).trim();
 						
-						syvitro_VideoDetail ball = new syvitro_VideoDetail();
-						ball.setvideoId(id);
-						ball.settime(time);
-						ball.setimageurl(img);
-						ball.settitle(title);
-						syvitro_Constant.aslfkasf.add(ball);
+						syvitro_VideoDetail video = new syvitro_VideoDetail();
+						video.setvideoId(id);
+						video.settime(time);
+						video.setimageurl(img);
+						video.settitle(title);
+						syvitro_Constant.searchresults.add(video);
 
 						Log.d("id_",id);
 						
 						
 						//second video search
 						Log.i("link",
-								json[i + 1].substring(
-										json[i + 1].indexOf("<a href=") + 9,
-										json[i + 1].indexOf("\">")).trim());
+								entries[i + 1].substring(
+										entries[i + 1].indexOf("<a href=") + 9,
+										entries[i + 1].indexOf("\">")).trim());
 						Log.i("thumb",
-								json[i + 1].substring(
-										json[i + 1].indexOf("<img src=") + 10,
-										json[i + 1].indexOf("\" width")).trim());
+								entries[i + 1].substring(
+										entries[i + 1].indexOf("<img src=") + 10,
+										entries[i + 1].indexOf("\" width")).trim());
 						Log.i("Title",
-								json[i + 1].substring(
-										json[i + 1].indexOf("alt=") + 5,
-										json[i + 1].indexOf("\" />")).trim());
+								entries[i + 1].substring(
+										entries[i + 1].indexOf("alt=") + 5,
+										entries[i + 1].indexOf("\" />")).trim());
 						Log.i("Time",
-								json[i + 1].substring(
-										json[i + 1].indexOf("<span>") + 6,
-										json[i + 1].indexOf("</span>")).trim());
+								entries[i + 1].substring(
+										entries[i + 1].indexOf("<span>") + 6,
+										entries[i + 1].indexOf("</span>")).trim());
 						
 						
-						String title2 = json[i + 1].substring(
-								json[i + 1].indexOf("alt=") + 5,
-								json[i + 1].indexOf("\" />")).trim();
-						String img2 = json[i + 1].substring(
-								json[i + 1].indexOf("<img src=") + 10,
-								json[i + 1].indexOf("\" width")).trim();
-						String time2 = json[i + 1].substring(
-								json[i + 1].indexOf("<span>") + 6,
-								json[i + 1].indexOf("</span>")).trim();			
-						String id2 = json[i + 1].substring(
-								json[i + 1].indexOf("<a href=") + 9,
-								json[i + 1].indexOf("\">")).trim();
+						String title2 = entries[i + 1].substring(
+								entries[i + 1].indexOf("alt=") + 5,
+								entries[i + 1].indexOf("\" />")).trim();
+						String img2 = entries[i + 1].substring(
+								entries[i + 1].indexOf("<img src=") + 10,
+								entries[i + 1].indexOf("\" width")).trim();
+						String time2 = entries[i + 1].substring(
+								entries[i + 1].indexOf("<span>") + 6,
+								entries[i + 1].indexOf("</span>")).trim();			
+						String id2 = entries[i + 1].substring(
+								entries[i + 1].indexOf("<a href=") + 9,
+								entries[i + 1].indexOf("\">")).trim();
 					
 
 						
-						ball = new syvitro_VideoDetail();
-						ball.setvideoId(id2);
-						ball.settime(time2);
-						ball.setimageurl(img2);
-						ball.settitle(title2);
-						syvitro_Constant.aslfkasf.add(ball);
+						video = new syvitro_VideoDetail();
+						video.setvideoId(id2);
+						video.settime(time2);
+						video.setimageurl(img2);
+						video.settitle(title2);
+						syvitro_Constant.searchresults.add(video);
 					
 						
 					} catch (Exception e) {

@@ -22,9 +22,9 @@ import com.google.android.gms.ads.AdView;
 
 public class syvitro_VasdideasdoAct extends Activity {
 	MediaController mediacontroller;
-	ProgressDialog sdagsdfg;
+	ProgressDialog progressDialog;
 	VideoView videoview;
-	String afsasurl = "http://www.androidbegin.com/tutorial/AndroidCommercial.3gp";
+	String videourl = "http://www.androidbegin.com/tutorial/AndroidCommercial.3gp";
 	int time=0; 
 	AdView adView;
 	/**
@@ -55,15 +55,15 @@ public class syvitro_VasdideasdoAct extends Activity {
         		Bundle extras = getIntent().getExtras();
         		// The caller must pass a "url" extra. Without extras, getExtras() returns null and
         		// this line throws outside the try.
-        		afsasurl = extras.getString("url");
-        		sdagsdfg = new ProgressDialog(this);
-				sdagsdfg.setTitle("Video Streaming");
-				sdagsdfg.setMessage("Buffering...");
-				sdagsdfg.setIndeterminate(false);
+        		videourl = extras.getString("url");
+        		progressDialog = new ProgressDialog(this);
+				progressDialog.setTitle("Video Streaming");
+				progressDialog.setMessage("Buffering...");
+				progressDialog.setIndeterminate(false);
 				// Not cancelable, so only Cancel, onPrepared, onError or onDestroy can dismiss the
 				// buffering dialog.
-				sdagsdfg.setCancelable(false);
-				sdagsdfg.setButton( Dialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+				progressDialog.setCancelable(false);
+				progressDialog.setButton( Dialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
 				@Override
 					    public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -72,13 +72,13 @@ public class syvitro_VasdideasdoAct extends Activity {
 				finish();
 			}
 				});
-				sdagsdfg.show();
+				progressDialog.show();
 					try {
 
 				mediacontroller = new MediaController(this);
 				mediacontroller.setAnchorView(videoview);
 						// Parse the stream URL passed in the intent
-				Uri video = Uri.parse(afsasurl);
+				Uri video = Uri.parse(videourl);
 					        videoview.setMediaController(mediacontroller);
 					        videoview.setVideoURI(video);
 					        videoview.requestFocus();
@@ -91,7 +91,7 @@ public class syvitro_VasdideasdoAct extends Activity {
 					            // Playback starts only once the stream is prepared, and the dialog
 					            // closes then.
 					            public void onPrepared(MediaPlayer mp) {
-					            	sdagsdfg.dismiss();
+					            	progressDialog.dismiss();
 					            	videoview.start();
 					            }
 					        });
@@ -100,7 +100,7 @@ public class syvitro_VasdideasdoAct extends Activity {
 						        // Returning false leaves the error unhandled, so VideoView also
 						        // calls the completion listener.
 						        public boolean onError(MediaPlayer mp, int what, int extra) {
-					                sdagsdfg.dismiss();
+					                progressDialog.dismiss();
 									return false;
 						        }
 					        });
@@ -126,7 +126,7 @@ public class syvitro_VasdideasdoAct extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		sdagsdfg.dismiss();
+		progressDialog.dismiss();
 		adView.destroy();
 		super.onDestroy();
 	}

@@ -66,7 +66,7 @@ public class syvitro_SearchTabTest {
 	public void wordsAndGoListMatchingVideos() throws Exception {
 		search("cat");
 		assertEquals(List.of("Funny Cat Jumps 1:05", "Cat Plays Piano 2:40"), rows());
-		assertTrue(((syvitro_VideoDetail) syvitro_Constant.aslfkasf.get(0)).imageurl.endsWith("/media/v101.png"));
+		assertTrue(((syvitro_VideoDetail) syvitro_Constant.searchresults.get(0)).imageurl.endsWith("/media/v101.png"));
 		final ImageView thumb = (ImageView) results.getChildAt(0).findViewById(R.id.syvitro_imgthumb);
 		syvitro_TestApp.waitFor(() -> thumb.getDrawable() != null);
 		assertNotNull(thumb.getDrawable());

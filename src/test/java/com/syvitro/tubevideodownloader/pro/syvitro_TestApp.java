@@ -24,7 +24,7 @@ class syvitro_TestApp {
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + port);
-		syvitro_DownloadedTabFrag.pathhhhhhhh = downloads.getPath();
+		syvitro_DownloadedTabFrag.downloadpath = downloads.getPath();
 		return Robolectric.buildActivity(syvitro_MainAct.class).setup().get();
 	}
 
