@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,7 +35,7 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 	static ArrayAdapter adapter;
 	static Context con;
 	 /** Folder holding the downloaded videos */
-    static String downloadpath = new String("/mnt/sdcard/VideoDownloaded");
+    static String downloadpath = "/mnt/sdcard/VideoDownloaded";
 	AdView adView;
 	private InterstitialAd interstitial;
 
@@ -67,18 +68,15 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 	 */
 	public static void loadfiles(){
 		filenames.clear();
-		String[] result;
 		final File[] fileList;
 		File base_dir = new File(downloadpath);
 		if (base_dir.isDirectory()){
 			fileList = base_dir.listFiles();
-			result = new String[fileList.length];
 			// newest entries last on disk, so walk backwards
 			for( int i = fileList.length - 1; i!=-1; i--){
-				result[i] = fileList[i].getName();
 				// Names go in reverse listFiles() order, e.g. [a, b, c] yields [c, b, a].
 				// Subfolder names are included too.
-				filenames.add(result[i]);
+				filenames.add(fileList[i].getName());
 			}
 		}
 	}
@@ -98,8 +96,7 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 	          deleterecursive(temp);
 	        } else {
 	          Log.d("deleterecursive", "Delete File" + temp.getPath());
-	          boolean b = temp.delete();
-	          if (b == false) {
+	          if (!temp.delete()) {
 	            Log.d("deleterecursive", "DELETE FAIL");
 	          }
 	        }
@@ -113,7 +110,7 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 		 * Case-sensitive suffix match, so "clip.MP4" is rejected.
 		 */
 		public boolean accept(File dir, String name) {
-			return (name.endsWith(".mp4") || name.endsWith(".flv") || name.endsWith(".3gpp")|| name.endsWith(".3gpp")|| name.endsWith(".3gpp")|| name.endsWith(".3gpp")|| name.endsWith(".3gpp")	);
+			return (name.endsWith(".mp4") || name.endsWith(".flv") || name.endsWith(".3gpp"));
 		}
 	}
 
@@ -166,7 +163,7 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 		adapter = new ArrayAdapter(getActivity(), R.layout.syvitro_dow_main,filenames);
 		adapter.setNotifyOnChange(true);
 		listviewdownloaded.setAdapter(adapter);
-		listviewdownloaded.setCacheColorHint(0);
+		listviewdownloaded.setCacheColorHint(Color.TRANSPARENT);
 		listviewdownloaded.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView parent, View v, final int position, long id) {
@@ -185,7 +182,6 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 			            	   if(which==0)
 			            	   {
 			            		   Log.d("play", "play");
-			            		   String str2 = listviewdownloaded.getItemAtPosition(position).toString();
 			            		   Intent intent = new Intent(android.content.Intent.ACTION_VIEW, path);
 			            		   intent.setDataAndType(path,"video/*");
 			            		   startActivity(intent);
@@ -210,7 +206,6 @@ public class syvitro_DownloadedTabFrag extends Fragment{
 
 						
 			           });
-				builder.create();
 				builder.show();
 			}
 		});

@@ -112,18 +112,11 @@ public class syvitro_SearchTabFrag extends Fragment {
 
 				String req_str = params[0];
 				Log.d("videoid", req_str);
-				String url = getText(req_str);
-
-				String infostr = url;
+				String infostr = getText(req_str);
 				Log.d("info Str2", infostr);
 
-				infostr.contains("file=\"");
-
-				String from;
-				String to;
-
-				from = "'http://'";
-				to = "flashvars += \"&amp;skin";
+				String from = "'http://'";
+				String to = "flashvars += \"&amp;skin";
 
 				String downloadUrl = "http://"
 						+ URLDecoder.decode(infostr.substring(
@@ -131,21 +124,16 @@ public class syvitro_SearchTabFrag extends Fragment {
 								infostr.indexOf(to)).trim())
 						+ "&start=0";
 				downloadUrl = downloadUrl.replace("';", "");
-				Log.d("download url", (downloadUrl + " "));
+				Log.d("download url", downloadUrl + " ");
 				System.out
 						.println("------------------------------------s3-----------------------------"
 								+ downloadUrl);
-				String url1 = downloadUrl;
 
 				songlist.clear();
-				songlist.add(new syvitro_StreamVideo(url1, "mp4", 1));
-				Log.d("video selected", "" + url1 + "MP4");
+				songlist.add(new syvitro_StreamVideo(downloadUrl, "mp4", 1));
+				Log.d("video selected", downloadUrl + "MP4");
 
-				String MP6_url = null;
-				MP6_url = getText(req_str);
-
-				String MP6 = MP6_url;
-				thirdpage = MP6;
+				thirdpage = getText(req_str);
 
 			} catch (Exception e) {
 
@@ -167,7 +155,6 @@ public class syvitro_SearchTabFrag extends Fragment {
 					syvitro_StreamVideo value = iterator.next();
 					namelist.add(value.type);
 				}
-				arrayOfsize = null;
 				arrayOfsize = new String[namelist.size()];
 				arrayOfsize = namelist.toArray(arrayOfsize);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -224,8 +211,6 @@ public class syvitro_SearchTabFrag extends Fragment {
 													System.out
 															.println("------------------------------Runnable------");
 
-													String url1 = songlist
-															.get(which).mUrl;
 													new syvitro_FileDownloader(
 															getActivity())
 															.execute(
@@ -243,8 +228,6 @@ public class syvitro_SearchTabFrag extends Fragment {
 										}
 									}
 								});
-				builder.create();
-
 				builder.show();
 
 			} else {
@@ -315,9 +298,6 @@ public class syvitro_SearchTabFrag extends Fragment {
 		final HttpEntity entity = response.getEntity();
 		System.out.println("status code="
 				+ response.getStatusLine().getStatusCode());
-		if (null != entity) {
-			final int statusCode = response.getStatusLine().getStatusCode();
-		}
 		double lengthOfFile = entity.getContentLength();
 		if (lengthOfFile <= 0) {
 			lengthOfFile = 1;
@@ -374,10 +354,6 @@ public class syvitro_SearchTabFrag extends Fragment {
 			stream.close();
 		}
 		return writer.toString();
-	}
-
-	static {
-		System.getProperty("line.separator");
 	}
 
 	private static final char[] illegalFileNameChars = { '/', '\n', '\r', '\t',
@@ -543,8 +519,8 @@ public class syvitro_SearchTabFrag extends Fragment {
 				System.out
 						.println("----------------------Select Video----------------------------");
 
-				syvitro_SearchTabFrag.this.songname = (((syvitro_VideoDetail) syvitro_Constant.searchresults
-						.get(position)).title);
+				syvitro_SearchTabFrag.this.songname = ((syvitro_VideoDetail) syvitro_Constant.searchresults
+						.get(position)).title;
 
 				new DownloadFileAsync1(getActivity())
 						.execute(((syvitro_VideoDetail) syvitro_Constant.searchresults
@@ -556,7 +532,7 @@ public class syvitro_SearchTabFrag extends Fragment {
 		});
 
 		listview.setAdapter(syvitro_Constant.adapter);
-		listview.setCacheColorHint(0);
+		listview.setCacheColorHint(Color.TRANSPARENT);
 		return thisScreenView;
 	}
 
@@ -641,9 +617,8 @@ public class syvitro_SearchTabFrag extends Fragment {
 			}
 
 			if (entries != null) {
-				int y = 1;
 				// entries are read in pairs
-				for (int i = y; i < 30; i += 2) {
+				for (int i = 1; i < 30; i += 2) {
 					try {
 						Log.i("link",
 								entries[i].substring(
